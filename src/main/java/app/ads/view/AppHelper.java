@@ -31,11 +31,11 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import common.util.PrefsUtil;
-import base.util.ActivityRouter;
-import base.util.DateUtil;
+import lib.utils.core.helper.PrefsUtil;
+import lib.tool.core.util.ActivityRouter;
+import lib.tool.core.util.DateUtil;
 import app.ads.AdConfig;
-import app.ads.AppState;
+import lib.app.core.global.AppState;
 import app.databinding.InlineBannerBinding;
 import app.databinding.ToastLayoutBinding;
 import app.databinding.ExpressAdBinding;
@@ -74,10 +74,10 @@ import com.syvifen.comic.mvvm.view.activity.VipActivityV3;
 import com.syvifen.comic.mvvm.view.activity.WalletActivity;
 import com.syvifen.comic.mvvm.view.activity.WebViewActivity;
 
-import d.a.d_2;
-import d.a.e_2;
-import d.a.h_2;
-import d.a.i;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,21 +106,21 @@ public class AppHelper {
     public static c.g.a.g.c_2.a_2 drawerConfig;
     public static List<ShortcutInfo> shortcutInfoList;
     public static ShortcutManager shortcutManager;
-    public static volatile d.a.m.c_2<Callable<h_2>, h_2> callableSchedulerHook;
-    public static volatile d.a.m.c_2<h_2, h_2> schedulerHook;
-    public static volatile d.a.m.b_2<? super Throwable> errorHandler;
-    public static volatile d.a.m.c_2<? super Runnable, ? extends Runnable> runnableHook;
-    public static volatile d.a.m.c_2<? super Callable<h_2>, ? extends h_2> firstInitSchedulerHook;
-    public static volatile d.a.m.c_2<? super Callable<h_2>, ? extends h_2> secondInitSchedulerHook;
-    public static volatile d.a.m.c_2<? super Callable<h_2>, ? extends h_2> thirdInitSchedulerHook;
-    public static volatile d.a.m.c_2<? super Callable<h_2>, ? extends h_2> fourthInitSchedulerHook;
-    public static volatile d.a.m.c_2<? super h_2, ? extends h_2> firstSchedulerWrapHook;
-    public static volatile d.a.m.c_2<? super h_2, ? extends h_2> secondSchedulerWrapHook;
-    public static volatile d.a.m.c_2<? super d.a.c_2, ? extends d.a.c_2> firstAssemblyHook;
-    public static volatile d.a.m.c_2<? super e_2, ? extends e_2> secondAssemblyHook;
-    public static volatile d.a.m.c_2<? super d_2, ? extends d_2> thirdAssemblyHook;
-    public static volatile d.a.m.c_2<? super i, ? extends i> fourthAssemblyHook;
-    public static volatile d.a.m.c_2<? super d.a.b_2, ? extends d.a.b_2> fifthAssemblyHook;
+    public static volatile io.reactivex.functions.Function<Callable<Scheduler>, Scheduler> callableSchedulerHook;
+    public static volatile io.reactivex.functions.Function<Scheduler, Scheduler> schedulerHook;
+    public static volatile io.reactivex.functions.Consumer<? super Throwable> errorHandler;
+    public static volatile io.reactivex.functions.Function<? super Runnable, ? extends Runnable> runnableHook;
+    public static volatile io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> firstInitSchedulerHook;
+    public static volatile io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> secondInitSchedulerHook;
+    public static volatile io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> thirdInitSchedulerHook;
+    public static volatile io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> fourthInitSchedulerHook;
+    public static volatile io.reactivex.functions.Function<? super Scheduler, ? extends Scheduler> firstSchedulerWrapHook;
+    public static volatile io.reactivex.functions.Function<? super Scheduler, ? extends Scheduler> secondSchedulerWrapHook;
+    public static volatile io.reactivex.functions.Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> firstAssemblyHook;
+    public static volatile io.reactivex.functions.Function<? super Single, ? extends Single> secondAssemblyHook;
+    public static volatile io.reactivex.functions.Function<? super Maybe, ? extends Maybe> thirdAssemblyHook;
+    public static volatile io.reactivex.functions.Function<? super Flowable, ? extends Flowable> fourthAssemblyHook;
+    public static volatile io.reactivex.functions.Function<? super io.reactivex.Completable, ? extends io.reactivex.Completable> fifthAssemblyHook;
 
     public static boolean isTeenagerMode(Context context) {
         return context.getSharedPreferences("teenagerStatus", Context.MODE_PRIVATE).getBoolean("teenagerStatus", false);
@@ -128,7 +128,7 @@ public class AppHelper {
 
     // @bottom toats提示
     public static void showBottomToast(Context context, String msg) {
-        if (PrefsUtil.isToastDisabled()) {
+        if (PrefsUtil.isRepeatedCall()) {
             return;   // 屏蔽提示时直接返回
         }
         if (msg != null) {
@@ -152,7 +152,7 @@ public class AppHelper {
 
     // 从顶部滑入的提示条
     public static void showInlineToast(Activity activity, String msg) {
-        if (PrefsUtil.isToastDisabled()) {
+        if (PrefsUtil.isRepeatedCall()) {
             return;   // 屏蔽提示时直接返回
         }
         if (msg != null && !msg.equals("")) {
@@ -543,39 +543,39 @@ public class AppHelper {
     }
 
     public static RuntimeException wrapRuntimeException(Throwable ex) {
-        throw d.a.n.h.a_2.a(ex);
+        throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
     }
 
-    public static <T, R> R callChecked(d.a.m.c_2<T, R> hook, T value) {
-        d.a.n.b.a_2.c_2 function = (d.a.n.b.a_2.c_2) hook;
+    public static <T, R> R callChecked(io.reactivex.functions.Function<T, R> hook, T value) {
+        io.reactivex.functions.Function<T, R> function = hook;
         try {
-            function.a(value);
-            return (R) value;
+            R result = function.apply(value);
+            return result;
         } catch (Throwable ex) {
-            throw d.a.n.h.a_2.a(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static <T, R> R invokeChecked(d.a.m.c_2<T, R> hook, T value) {
-        d.a.n.b.a_2.c_2 function = (d.a.n.b.a_2.c_2) hook;
+    public static <T, R> R invokeChecked(io.reactivex.functions.Function<T, R> hook, T value) {
+        io.reactivex.functions.Function<T, R> function = hook;
         try {
-            function.a(value);
-            return (R) value;
+            R result = function.apply(value);
+            return result;
         } catch (Throwable ex) {
-            throw d.a.n.h.a_2.a(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
     public static void reportRxError(Throwable error) {
-        d.a.m.b_2<? super Throwable> f = errorHandler;
+        io.reactivex.functions.Consumer<? super Throwable> f = errorHandler;
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        } else if (!(error instanceof d.a.l.b_2
+        } else if (!(error instanceof io.reactivex.exceptions.OnErrorNotImplementedException
                 || error instanceof IllegalStateException
                 || error instanceof NullPointerException
                 || error instanceof IllegalArgumentException
-                || error instanceof d.a.l.a_2)) {
-            error = new d.a.l.d_2(error);
+                || error instanceof io.reactivex.exceptions.CompositeException)) {
+            error = new io.reactivex.exceptions.UndeliverableException(error);
         }
         if (f != null) {
             try {
@@ -602,41 +602,41 @@ public class AppHelper {
         }
     }
 
-    public static <T> d.a.c_2<T> wrapObservable(d.a.c_2<T> source) {
-        d.a.m.c_2<? super d.a.c_2, ? extends d.a.c_2> f = firstAssemblyHook;
+    public static <T> io.reactivex.Observable<T> wrapObservable(io.reactivex.Observable<T> source) {
+        io.reactivex.functions.Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> f = firstAssemblyHook;
         if (f != null) {
             source = invokeChecked(f, source);
         }
         return source;
     }
 
-    public static <T> e_2<T> wrapSingle(e_2<T> source) {
-        d.a.m.c_2<? super e_2, ? extends e_2> f = secondAssemblyHook;
+    public static <T> Single<T> wrapSingle(Single<T> source) {
+        io.reactivex.functions.Function<? super Single, ? extends Single> f = secondAssemblyHook;
         if (f != null) {
             source = invokeChecked(f, source);
         }
         return source;
     }
 
-    public static h_2 callScheduler(Callable<h_2> scheduler) {
+    public static Scheduler callScheduler(Callable<Scheduler> scheduler) {
         try {
-            h_2 result = scheduler.call();
-            d.a.n.b.b_2.a(result, "Scheduler Callable result can't be null");
+            Scheduler result = scheduler.call();
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
             return result;
         } catch (Throwable ex) {
             throw wrapRuntimeException(ex);
         }
     }
 
-    public static h_2 applySchedulerHook(d.a.m.c_2<? super Callable<h_2>, ? extends h_2> handler, Callable<h_2> valueCallable) {
-        h_2 result = invokeChecked(handler, valueCallable);
-        d.a.n.b.b_2.a(result, "Scheduler Callable result can't be null");
+    public static Scheduler applySchedulerHook(io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> handler, Callable<Scheduler> valueCallable) {
+        Scheduler result = invokeChecked(handler, valueCallable);
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
         return result;
     }
 
     public static Runnable wrapRunnable(Runnable r) {
-        d.a.n.b.b_2.a(r, "run is null");
-        d.a.m.c_2<? super Runnable, ? extends Runnable> f = runnableHook;
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(r, "run is null");
+        io.reactivex.functions.Function<? super Runnable, ? extends Runnable> f = runnableHook;
         if (f == null) {
             return r;
         }
@@ -977,13 +977,13 @@ public class AppHelper {
 
     public static DtoComicHistory findComicHistory(String mangaId) {
         try {
-            f.a.b.l.f_2<DtoComicHistory> builder = daoSession.getDtoComicHistoryDao().queryBuilder();
-            f.a.b.l.h_2 idCondition = DtoComicHistoryDao.Properties.Id.a(mangaId);
-            f.a.b.l.h_2 uidCondition = DtoComicHistoryDao.Properties.Uid.a(AppState.uid);
-            f.a.b.l.h_2 emptyUidCondition = DtoComicHistoryDao.Properties.Uid.a("");
-            f.a.b.l.h_2[] uidConditions = {builder.a.a("", uidCondition, emptyUidCondition, new f.a.b.l.h_2[0])};
-            builder.a.a(idCondition, uidConditions);
-            DtoComicHistory dto = builder.a().b();
+            org.greenrobot.greendao.query.QueryBuilder<DtoComicHistory> builder = daoSession.getDtoComicHistoryDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition idCondition = DtoComicHistoryDao.Properties.Id.eq(mangaId);
+            org.greenrobot.greendao.query.WhereCondition uidCondition = DtoComicHistoryDao.Properties.Uid.eq(AppState.uid);
+            org.greenrobot.greendao.query.WhereCondition emptyUidCondition = DtoComicHistoryDao.Properties.Uid.eq("");
+            org.greenrobot.greendao.query.WhereCondition[] uidConditions = {builder.or(uidCondition, emptyUidCondition, new org.greenrobot.greendao.query.WhereCondition[0])};
+            builder.where(idCondition, uidConditions);
+            DtoComicHistory dto = builder.build().unique();
             return dto;
         } catch (Exception e) {
             e.printStackTrace();
@@ -993,12 +993,12 @@ public class AppHelper {
 
     public static List<DtoComicHistory> listComicHistory() {
         try {
-            f.a.b.l.f_2<DtoComicHistory> builder = daoSession.getDtoComicHistoryDao().queryBuilder();
-            f.a.b.l.h_2 uidCondition = DtoComicHistoryDao.Properties.Uid.a(AppState.uid);
-            f.a.b.l.h_2 emptyUidCondition = DtoComicHistoryDao.Properties.Uid.a("");
-            builder.a.a(builder.a(uidCondition, emptyUidCondition, new f.a.b.l.h_2[0]), new f.a.b.l.h_2[0]);
-            builder.a(DtoComicHistoryDao.Properties.UpdateTime);
-            return builder.a().a();
+            org.greenrobot.greendao.query.QueryBuilder<DtoComicHistory> builder = daoSession.getDtoComicHistoryDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition uidCondition = DtoComicHistoryDao.Properties.Uid.eq(AppState.uid);
+            org.greenrobot.greendao.query.WhereCondition emptyUidCondition = DtoComicHistoryDao.Properties.Uid.eq("");
+            builder.where(builder.or(uidCondition, emptyUidCondition, new org.greenrobot.greendao.query.WhereCondition[0]), new org.greenrobot.greendao.query.WhereCondition[0]);
+            builder.orderDesc(DtoComicHistoryDao.Properties.UpdateTime);
+            return builder.build().list();
         } catch (Exception e) {
             e.printStackTrace();
         }

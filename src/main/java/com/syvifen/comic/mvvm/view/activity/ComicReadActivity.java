@@ -18,20 +18,20 @@ import android.widget.SeekBar;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.a.a.StringBuilderUtil;
-import c.i.a.a.PrefsUtil;
-import c.j.a.c.BaseActivity;
+import lib.text.core.util.StringBuilderUtil;
+import lib.utils.core.helper.PrefsUtil;
+import lib.tool.core.base.BaseActivity;
 import c.j.a.c.BaseAdapter;
 import c.j.a.c.ResultCallback;
-import c.j.a.e.EventMessage;
-import c.j.a.f.ActivityRouter;
+import lib.tool.core.event.EventMessage;
+import lib.tool.core.util.ActivityRouter;
 import c.j.a.f.BeanUtil;
-import c.j.a.f.DateUtil;
-import c.j.a.f.JsonUtil;
+import lib.tool.core.util.DateUtil;
+import lib.tool.core.util.JsonUtil;
 import c.j.a.f.j.SimpleObserver;
-import c.j.a.g.DialogHelper;
-import c.m.a.b.AppState;
-import c.m.a.b.e.AppHelper;
+import lib.tool.core.widget.DialogHelper;
+import lib.app.core.global.AppState;
+import app.ads.view.AppHelper;
 import c.m.a.c.ComicReadBinding;
 import c.m.a.c.FollowPromptBinding;
 import c.m.a.c.LoginPromptBinding;
@@ -194,7 +194,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
 
     @Override
     public void initData() {
-        PrefsUtil.fitStatusBar(getActivityContext(), binding.topBar);
+        PrefsUtil.fitStatusBar(context, binding.topBar);
         setStatusBarDark(true);
         // Only one reader may exist, so any other open reader instance is finished.
         for (Activity activity : ActivityRouter.instances) {
@@ -204,7 +204,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         }
         // Read records are reset for each reader that opens.
         AppState.readRecords = new HashMap<>();
-        AppState.userInfoData.observe(this, userResult -> {
+        AppState.userInfoLiveData.observe(this, userResult -> {
             userInfo = (UserInfo) ((Bean) userResult).getData();
             if (userInfo != null) {
                 if (payDialog != null && payDialog.isShowing()) {
@@ -229,7 +229,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
             // as an analytics event instead of a read report.
             if (userInfo == null) {
                 autoBuy = false;
-                AppHelper.reportRead(context, null, comicId);
+                AppHelper.trackComicEvent(context, null, comicId);
             } else {
                 pendingReload = true;
                 pendingAdCheck = true;
@@ -242,7 +242,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                     map.put("time", DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
                     MobclickAgent.onEventObject(context, "a003", map);
                 } else {
-                    AppHelper.reportRead(context, userInfo.getId(), comicId);
+                    AppHelper.trackComicEvent(context, userInfo.getId(), comicId);
                 }
             }
             if (chapterPanel != null) {
@@ -287,15 +287,17 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
             setupReader();
         }
         tipHelper = new TipHelper(context);
-        PrefsUtil.getBoolean(context, ComicReadActivity.class.getName() + "mask");
+        binding.maskView.setVisibility(PrefsUtil.getBoolean(context, ComicReadActivity.class.getName() + "mask") ? View.GONE : View.VISIBLE);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         binding.backButton.setOnClickListener(this);
         binding.loadingView.setOnClickListener(this);
         binding.guideButton.setOnClickListener(this);
+        binding.maskView.setOnClickListener(this);
+        binding.commentPanel.setOnClickListener(this);
         binding.brightnessButton.setOnClickListener(this);
         binding.chapterButton.setOnClickListener(this);
         binding.previousButton.setOnClickListener(this);
@@ -356,9 +358,9 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
     }
 
     public final void setupReader() {
-        history = AppHelper.getHistory(comic.getId());
+        history = AppHelper.findComicHistory(comic.getId());
         if (history == null) history = new DtoComicHistory();
-        chapterPanel = new ChapterPanel(getActivityContext());
+        chapterPanel = new ChapterPanel(context);
         chapterPanel.setComic(comic);
         chapterPanel.setChapters(chapterList);
         chapterPanel.adapter.onItemClickListener = new BaseAdapter.OnItemClickListener() {
@@ -367,7 +369,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 ChapterList select = (ChapterList) item;
                 // A paid chapter picked while logged out opens login instead of switching.
                 if (select.getStatus() == 1 && userInfo == null) {
-                    AppHelper.startLogin(context);
+                    AppHelper.showLoginPopup(context);
                     return;
                 }
                 switchChapter(select, position);
@@ -379,8 +381,8 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         if (index < 0) index = 0;
         chapterPanel.adapter.select(index);
 
-        contentAdapter = new ChapterContentAdapter(getActivityContext());
-        layoutManager = new LinearLayoutManager(getActivityContext());
+        contentAdapter = new ChapterContentAdapter(context);
+        layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(contentAdapter);
         binding.recyclerView.setEnableScale(true);
@@ -389,17 +391,17 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         binding.refreshLayout.setRefreshEnabled(false);
         binding.refreshLayout.setLoadMoreEnabled(false);
         binding.refreshLayout.setOnOutOfBoundsListener(new OutOfBoundsListener(this));
-        brightnessMode = PrefsUtil.getInt(getActivityContext(), "brightnessMode");
+        brightnessMode = PrefsUtil.getInt(context, "brightnessMode");
         updateBrightnessIcon();
         binding.brightnessModeIcon.setOnClickListener(new BrightnessModeListener(this));
-        brightness = PrefsUtil.getInt(getActivityContext(), "brightness");
+        brightness = PrefsUtil.getInt(context, "brightness");
         // A saved manual brightness is applied only in mode 1. The seek bar covers the 0-255
         // window range.
-        if (brightnessMode == 1) PrefsUtil.setBrightness(getActivityContext(), brightness);
+        if (brightnessMode == 1) PrefsUtil.setBrightness(context, brightness);
         binding.brightnessSeekBar.setMax(255);
         binding.brightnessSeekBar.setProgress(brightness);
         binding.brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
-        nightMode = PrefsUtil.getBoolean(getActivityContext(), "night");
+        nightMode = PrefsUtil.getBoolean(context, "night");
         updateNightIcon();
         binding.nightIcon.setOnClickListener(new NightModeListener(this));
         chapterPositions = new HashMap<>();
@@ -429,7 +431,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 }
                 break;
             case 2131230822:
-                AppHelper.showToast("哎呀，这部漫画不支持切换手势喔～");
+                AppHelper.showSuccessToastOnCurrent("哎呀，这部漫画不支持切换手势喔～");
                 break;
             case 2131230823:
                 if (this.chapterList != null) {
@@ -445,7 +447,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 if (null != prev) {
                     switchChapter(prev, chapterPanel.indexOf(prev.getChapter_id()));
                 } else {
-                    AppHelper.showToast("到顶啦~前面什么都没有了咯～");
+                    AppHelper.showSuccessToastOnCurrent("到顶啦~前面什么都没有了咯～");
                 }
                 break;
             case 2131231026:
@@ -453,13 +455,13 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 if (null != next) {
                     switchChapter(next, chapterPanel.indexOf(next.getChapter_id()));
                 } else {
-                    AppHelper.showToast("哎呀~已经到底了哦～");
+                    AppHelper.showSuccessToastOnCurrent("哎呀~已经到底了哦～");
                 }
                 break;
             case 2131231031:
                 Bundle b = new Bundle();
                 b.putString("id", comicId);
-                ActivityRouter.startWithBundle(ComicDetailsActivity.class, b);
+                ActivityRouter.startActivityWithBundle(ComicDetailsActivity.class, b);
                 break;
             case 2131231044:
                 binding.maskView.setVisibility(View.GONE);
@@ -487,13 +489,13 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 if (userInfo != null) {
                     PrefsUtil.showKeyboard(binding.commentInput);
                 } else {
-                    AppHelper.startLogin(context);
+                    AppHelper.showLoginPopup(context);
                 }
                 break;
             case 2131232119:
                 commentText = binding.commentInput.getText().toString().trim();
                 if (commentText.equals("")) {
-                    AppHelper.showMessage("评论不能为空");
+                    AppHelper.showErrorBannerOnCurrent("评论不能为空");
                 } else {
                     // currentContent must be non-null here. It is set once the first chapter
                     // loads.
@@ -639,7 +641,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
             SpannableString text = new SpannableString("双倍领取金币x200");
             Drawable drawable = getResources().getDrawable(2131492966);
             // The coin icon is 34x29 dp. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-            drawable.setBounds(0, 0, PrefsUtil.dp2px(context, 34.0F), PrefsUtil.dp2px(context, 29.0F));
+            drawable.setBounds(0, 0, PrefsUtil.dpToPx(context, 34.0F), PrefsUtil.dpToPx(context, 29.0F));
             // 把“金币”两个字替换成金币图标
             text.setSpan(new CenteredImageSpan(drawable), 4, 6, 18);
             rewardBinding.doubleButton.setText(text);
@@ -664,7 +666,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                     // This fires immediately and then every 25 seconds, for as long as the
                     // observer's lifecycle lasts. Each tick loads a bottom ad and starts an
                     // 11-second timer handled by AdLoadObserver.
-                    AppHelper.assemble(new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 25L), unit, scheduler))
+                    AppHelper.wrapObservable(new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 25L), unit, scheduler))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SimpleObserver(lifecycle) {
                                 @Override
@@ -674,7 +676,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                                     Scheduler timerScheduler = Schedulers.computation();
                                     ObjectHelper.requireNonNull(timerUnit, "unit is null");
                                     ObjectHelper.requireNonNull(timerScheduler, "scheduler is null");
-                                    AppHelper.assemble(new ObservableTimer(Math.max(11L, 0L), timerUnit, timerScheduler))
+                                    AppHelper.wrapObservable(new ObservableTimer(Math.max(11L, 0L), timerUnit, timerScheduler))
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new AdLoadObserver(this, ComicReadActivity.this.lifecycle));
@@ -685,8 +687,8 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         }
 
         binding.vipButton.setOnClickListener(v -> {
-            AppHelper.trackEvent(context, "a33");
-            ActivityRouter.start(VipActivityV3.class);
+            AppHelper.trackUuidEvent(context, "a33");
+            ActivityRouter.startActivity(VipActivityV3.class);
         });
     }
 
@@ -843,7 +845,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 payDialog.dialog.dismiss();
             });
         }
-        payDialogBinding.priceText.setText(StringBuilderUtil.of("需支付").append(chapter.getPrice()).append("金币 ").toString());
+        payDialogBinding.priceText.setText(StringBuilderUtil.create("需支付").append(chapter.getPrice()).append("金币 ").toString());
         String score = "金币余额:" + userInfo.getScore();
         payDialogBinding.balanceText.setText(score);
         // The balance check is taken when the dialog is shown. A balance that changes later does
@@ -855,7 +857,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
             } else {
                 Bundle b = new Bundle();
                 b.putString("comicId", comicId);
-                ActivityRouter.startWithBundle(WalletActivity.class, b);
+                ActivityRouter.startActivityWithBundle(WalletActivity.class, b);
             }
         });
         // 立即解锁
@@ -880,7 +882,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 unlockDialog = dialogHelper;
                 unlockDialogBinding.vipButton.setOnClickListener(this::onVipClick);
                 unlockDialogBinding.closeButton.setOnClickListener(this::onUnlockDialogClosed);
-                coinAnimator = AppHelper.createScaleAnimator(unlockDialogBinding.vipButton, 0.8F);
+                coinAnimator = AppHelper.createPulseAnimator(unlockDialogBinding.vipButton, 0.8F);
                 coinAnimator.start();
             }
             unlockDialogBinding.timesText.setText(unlockTimes + " ");
@@ -917,7 +919,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
             MobclickAgent.onEventObject(context, "a004", map);
             Bundle b = new Bundle();
             b.putString("comicId", comicId);
-            ActivityRouter.startWithBundle(VipActivityV3.class, b);
+            ActivityRouter.startActivityWithBundle(VipActivityV3.class, b);
         });
         // Pull refresh and load-more are disabled while paying and restored when the dialog is
         // dismissed. The count feeds the auto-buy rule in tryOpenChapter.
@@ -1030,7 +1032,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
 
                 updateCurrentContent(0, false);
                 if (userInfo == null) {
-                    AppHelper.startLogin(context);
+                    AppHelper.showLoginPopup(context);
                 } else {
                     showPayDialog(currentChapter, 0);
                 }
@@ -1099,15 +1101,15 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                         // chapter, 0 reloads this one, and 1 loads the next. Other values load
                         // nothing.
                         if (position == -1) {
-                            AppHelper.showLoadingPrev(context, "正在加载上一话");
+                            AppHelper.showInlineToast(context, "正在加载上一话");
                             // Previous and next chapters are loaded 2 seconds later, behind a
                             // loading notice.
-                            new Handler().postDelayed(new PrevChapterRunnable(this), 2000L);
+                            new Handler().postDelayed(new PrevChapterRunnable(ComicReadActivity.this), 2000L);
                         } else if (position == 0) {
                             chapterViewModel.loadChapter(item.getWork_id(), item.getChapter_id());
                         } else if (position == 1) {
-                            AppHelper.showLoadingNext(context, "正在加载下一话");
-                            new Handler().postDelayed(new NextChapterRunnable(this), 2000L);
+                            AppHelper.showBottomToast(context, "正在加载下一话");
+                            new Handler().postDelayed(new NextChapterRunnable(ComicReadActivity.this), 2000L);
                         }
                         // The auto-buy choice is persisted only when the purchase came from the
                         // pay dialog's button.
@@ -1118,9 +1120,9 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                         item.setIs_buy(1);
                         chapterPanel.adapter.notifyItemChanged(chapterPanel.indexOf(item.getChapter_id()));
                         PrefsUtil.postEvent(new EventMessage(114, item.getWork_id() + "/" + item.getChapter_id()));
-                        AppHelper.showToast("章节购买成功咯");
+                        AppHelper.showSuccessToastOnCurrent("章节购买成功咯");
                     } else {
-                        AppHelper.showMessage(bean.getMsg());
+                        AppHelper.showErrorBannerOnCurrent(bean.getMsg());
                     }
                 }
             }
@@ -1156,12 +1158,12 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
     public void onCommentPosted(Bean<Object> result) {
         if (result != null) {
             if (result.getCode() == 200) {
-                AppHelper.showToast("评论发送成功");
+                AppHelper.showSuccessToastOnCurrent("评论发送成功");
             } else {
                 // A failed post puts the text back, with the cursor at the end, so it is not lost.
                 binding.commentInput.setText(commentText);
                 binding.commentInput.setSelection(commentText.length());
-                AppHelper.showMessage(result.getMsg());
+                AppHelper.showErrorBannerOnCurrent(result.getMsg());
             }
         }
     }
@@ -1193,10 +1195,10 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
 
     @Override
     public void onTaskCompleted(Bean<Integer> response) {
-        StringBuilderUtil.of("============taskCompleted").append(response.getCode()).append("").toString();
+        StringBuilderUtil.create("============taskCompleted").append(response.getCode()).append("").toString();
         if (response.getCode() == 200) {
             taskViewModel.refreshTasks();
-            AppHelper.showRewardToast(context, 2131493288, "新人注册福利，200金币已到账。");
+            AppHelper.showIconToast(context, 2131493288, "新人注册福利，200金币已到账。");
         }
     }
 
@@ -1260,9 +1262,9 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                             currentChapter.setIs_buy(1);
                             chapterPanel.adapter.notifyItemChanged(chapterPanel.indexOf(currentChapter.getChapter_id()));
                             PrefsUtil.postEvent(new EventMessage(114, currentChapter.getWork_id() + "/" + currentChapter.getChapter_id()));
-                            PrefsUtil.showToast(getActivityContext(), "章节解锁成功咯");
+                            PrefsUtil.showToast(context, "章节解锁成功咯");
                         } else {
-                            AppHelper.showMessage(bean.getMsg());
+                            AppHelper.showErrorBannerOnCurrent(bean.getMsg());
                         }
                     }
                 }
@@ -1318,22 +1320,22 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         } else {
             Config config = AppState.config;
             if (config != null && config.isWeekVip()) {
-                ActivityRouter.start(SpecialEventActivity.class);
+                ActivityRouter.startActivity(SpecialEventActivity.class);
             } else {
-                ActivityRouter.start(VipActivityV3.class);
+                ActivityRouter.startActivity(VipActivityV3.class);
             }
-            AppHelper.trackEvent(context, "D14");
+            AppHelper.trackUuidEvent(context, "D14");
         }
     }
 
     public void onVipClick(View v) {
         Config config = AppState.config;
         if (config != null && config.isWeekVip()) {
-            ActivityRouter.start(SpecialEventActivity.class);
+            ActivityRouter.startActivity(SpecialEventActivity.class);
         } else {
-            ActivityRouter.start(VipActivityV3.class);
+            ActivityRouter.startActivity(VipActivityV3.class);
         }
-        AppHelper.trackEvent(context, "D13");
+        AppHelper.trackUuidEvent(context, "D13");
     }
 
     public void onUnlockDialogClosed(View v) {
@@ -1348,14 +1350,14 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         newUserPending = false;
         taskReported = false;
         rewardViewModel.finishTask("22");
-        AppHelper.showRewardToast(context, 2131493288, "新人注册福利，100金币已到账。");
+        AppHelper.showIconToast(context, 2131493288, "新人注册福利，100金币已到账。");
         dialogHelper.dialog.dismiss();
     }
 
     public final void showRewardAd(final int type) {
         // Any reward-ad request clears the pending new-user dialog, even when ads are disabled.
         showNewUserReward = false;
-        if (PrefsUtil.isAdDisabled()) {
+        if (PrefsUtil.isRepeatedCall()) {
             return;
         }
         if (type == 1) { // 快手激励视频

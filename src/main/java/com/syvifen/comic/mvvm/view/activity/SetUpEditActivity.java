@@ -14,12 +14,12 @@ import lib.image.loader.ImageLoader;
 import lib.image.loader.ImageRequest;
 import lib.utils.core.helper.PrefsUtil;
 import lib.tool.core.base.BaseActivity;
-import lib.tool.core.event.RefreshEvent;
+import lib.tool.core.event.EventMessage;
 import lib.tool.core.util.JsonUtil;
 import lib.tool.core.widget.DialogHelper;
 import lib.tool.core.widget.ImagePicker;
 import lib.app.core.global.AppState;
-import lib.app.core.global.helper.AppHelper;
+import app.ads.view.AppHelper;
 import lib.app.core.databinding.ActivitySetUpEditBinding;
 import lib.app.core.databinding.BottomSheetPhotoBinding;
 import lib.app.core.mvvm.contract.SetUpEditPresenter;
@@ -49,7 +49,7 @@ public class SetUpEditActivity extends BaseActivity<ActivitySetUpEditBinding> im
 
     @Override
     public void initData() {
-        PrefsUtil.applyTitleBar(host, binding.titleBar);
+        PrefsUtil.fitStatusBar(context, binding.titleBar);
         // The save button starts hidden and is revealed only through showSaveButton once the user
         // changes a field.
         showProgress(true);
@@ -62,27 +62,28 @@ public class SetUpEditActivity extends BaseActivity<ActivitySetUpEditBinding> im
                 // never overwrite what the user is typing; the avatar below is refreshed on every
                 // delivery.
                 if (userInfo==null){
-                    userInfo= JsonUtil.parse(response.getData(), UserInfo.class);
+                    userInfo= JsonUtil.toObjectFromJson(response.getData(), UserInfo.class);
                     binding.nicknameEdit.setText(userInfo.getUsername());
                     binding.signEdit.setText(userInfo.getSign());
                     binding.sexText.setText(getSexText(userInfo.getSex()));
                     binding.idNumberText.setText(userInfo.getIdnumber());
                 }
-                ImageRequest request = ImageLoader.with(host).load(response.getData().getThumb());
+                ImageRequest request = ImageLoader.with(context).load(response.getData().getThumb());
                 request.circleCrop();
                 request.placeholderRes = R.mipmap.default_avatar;
                 request.into(binding.avatarImage);
             }
         });
 
-        uploader=new ImageUploader(host);
+        uploader=new ImageUploader(context);
         uploader.callback=new ImageUploader.UploadCallback() {
             @Override
             public void onUploaded(String path) {
+                presenter.uploadAvatar(path);
             }
         };
 
-        imagePicker=new ImagePicker(host);
+        imagePicker=new ImagePicker(context);
         imagePicker.cropEnabled = true;
         imagePicker.listener = new ImagePicker.PickListener() {
             @Override
@@ -142,10 +143,10 @@ public class SetUpEditActivity extends BaseActivity<ActivitySetUpEditBinding> im
                     // characters and is saved as "ab".
                     String nickname=binding.nicknameEdit.getText().toString().replace(" ","");
                     if (nickname.length()<2){
-                        AppHelper.showErrorToast("昵称长度不少于2个字符哟~");
+                        AppHelper.showErrorBannerOnCurrent("昵称长度不少于2个字符哟~");
                     }
                     else if (userInfo.getSex() == 0) {
-                        AppHelper.showErrorToast("你还没有设置性别喔～");
+                        AppHelper.showErrorBannerOnCurrent("你还没有设置性别喔～");
 
                     }
                     else {
@@ -158,10 +159,10 @@ public class SetUpEditActivity extends BaseActivity<ActivitySetUpEditBinding> im
                 finish();
                 break;
             case R.id.sexText:
-                BottomSheetPhotoBinding binding=BottomSheetPhotoBinding.inflate(LayoutInflater.from(host));
-                DialogHelper dialog=new DialogHelper(host,binding.getRoot(), Gravity.BOTTOM);
-                dialog.configure(true, false);
-                dialog.build();
+                BottomSheetPhotoBinding binding=BottomSheetPhotoBinding.inflate(LayoutInflater.from(context));
+                DialogHelper dialog=new DialogHelper(context,binding.getRoot(), Gravity.BOTTOM);
+                dialog.setup(true, false);
+                dialog.init();
                 binding.cameraOption.setOnClickListener(new CameraOptionListener(this,dialog));
                 binding.albumOption.setOnClickListener(new AlbumOptionListener(this,dialog));
                 binding.cancelOption.setOnClickListener(new CancelOptionListener(this,dialog));
@@ -174,10 +175,10 @@ public class SetUpEditActivity extends BaseActivity<ActivitySetUpEditBinding> im
             if (response.getCode()==200){
                 // Event code 111 is posted both here and after an avatar upload, so listeners
                 // refresh the profile after either change.
-                PrefsUtil.post(new RefreshEvent(111,null));
+                PrefsUtil.postEvent(new EventMessage(111,null));
                 finish();
             }else {
-                AppHelper.showErrorToast(response.getMsg());
+                AppHelper.showErrorBannerOnCurrent(response.getMsg());
             }
         }
     }
@@ -186,10 +187,10 @@ public class SetUpEditActivity extends BaseActivity<ActivitySetUpEditBinding> im
     public void onAvatarUploaded(Bean response) {
         if (response!=null){
             if (response.getCode()==200){
-                AppHelper.showToast(host,"头像上传成功");
-                PrefsUtil.post(new RefreshEvent(111,null));
+                AppHelper.showTopToast(context,"头像上传成功");
+                PrefsUtil.postEvent(new EventMessage(111,null));
             }else {
-                AppHelper.showErrorToast(response.getMsg());
+                AppHelper.showErrorBannerOnCurrent(response.getMsg());
             }
         }
     }

@@ -21,7 +21,7 @@ import lib.tool.core.base.BaseActivity;
 import lib.tool.core.util.ActivityRouter;
 import lib.tool.core.widget.DialogHelper;
 import lib.app.core.global.AppState;
-import lib.app.core.global.helper.AppHelper;
+import app.ads.view.AppHelper;
 import lib.app.core.databinding.ActivityShortcutGiftsBinding;
 import lib.app.core.databinding.DialogRewardBinding;
 import lib.app.core.mvvm.contract.ShortcutGiftsView;
@@ -47,42 +47,42 @@ import java.util.List;
 public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBinding> implements ShortcutGiftsView {
     @Override
     public void initData() {
-        Config config= AppState.serviceConfig;
+        Config config= AppState.config;
         if (config!=null){
             // The labels are filled only when the service config is present; the copy actions
             // below fall back to string resources when it is null.
-            String qq=AppState.serviceConfig.getServiceQQ();
-            String wechat=AppState.serviceConfig.getServiceWechat();
+            String qq=AppState.config.getServiceQQ();
+            String wechat=AppState.config.getServiceWechat();
             binding.qqText.setText("QQ："+qq);
             binding.wechatText.setText("微信："+wechat);
         }
         viewModel= PrefsUtil.obtainViewModel(this,ShortcutViewModel.class);
         // State 0 is set on entry; state 1 is set only after the third verified video.
         viewModel.setState(0);
-        AppHelper.trackEvent(host,"B5");
+        AppHelper.trackUuidEvent(context,"B5");
     }
 
     @Override
     public void onClick(View v) {
-        Config config=AppState.serviceConfig;
+        Config config=AppState.config;
         switch (v.getId()){
             case R.id.wechatText:
-                AppHelper.copyText(host,config!=null?config.getServiceWechat():getString(R.string.wechat_service));
+                AppHelper.copyToClipboard(context,config!=null?config.getServiceWechat():getString(R.string.wechat_service));
                 break;
             case R.id.qqText:
-                AppHelper.copyText(host,config!=null?config.getServiceQQ():getString(R.string.qq_service));
+                AppHelper.copyToClipboard(context,config!=null?config.getServiceQQ():getString(R.string.qq_service));
                 break;
             case R.id.tipsIcon:
-                // Reward videos are offered only while PrefsUtil.isEligible() is false.
-                if (!PrefsUtil.isEligible()){
+                // Reward videos are offered only while PrefsUtil.isRepeatedCall() is false.
+                if (!PrefsUtil.isRepeatedCall()){
                     requestRewardAd();
-                    PrefsUtil.showTip(host,"运营漫画产品不易，烦请小主耐心看一段视频~");
-                    AppHelper.trackEvent(host,"B6");
+                    PrefsUtil.showToast(context,"运营漫画产品不易，烦请小主耐心看一段视频~");
+                    AppHelper.trackUuidEvent(context,"B6");
                 }
                 break;
             case R.id.deviceIdText:{
                 String ud=UTDevice.getUtdid(getApplicationContext());
-                AppHelper.copyText(host,ud);
+                AppHelper.copyToClipboard(context,ud);
             }
             break;
         }
@@ -103,7 +103,7 @@ public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBin
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             Bundle bundle=new Bundle();
             bundle.putString("msg","0");
-            ActivityRouter.navigate(MainActivity.class,bundle);
+            ActivityRouter.startActivityWithBundle(MainActivity.class,bundle);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -151,7 +151,7 @@ public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBin
         KsLoadManager.RewardVideoAdListener rewardVideoAdListener = new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                PrefsUtil.showMessage(host,"暂无广告，请稍后再试！");
+                PrefsUtil.showToast(context,"暂无广告，请稍后再试！");
             }
             @Override
             public void onRequestResult(int i) {
@@ -179,11 +179,11 @@ public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBin
                                 // its confirm listener closes it.
                                 if (rewardDialog==null){
                                     rewardDialogBinding=DialogRewardBinding.inflate(getLayoutInflater());
-                                    rewardDialog=new DialogHelper(host,rewardDialogBinding.getRoot(),Gravity.CENTER);
-                                    rewardDialog.configure(true, true);
+                                    rewardDialog=new DialogHelper(context,rewardDialogBinding.getRoot(),Gravity.CENTER);
+                                    rewardDialog.setup(true, true);
                                     rewardDialog.autoDismiss = false;
                                     rewardDialog.dialog.setCancelable(false);
-                                    rewardDialog.build();
+                                    rewardDialog.init();
                                     rewardDialogBinding.confirmButton.setOnClickListener(new RewardDialogClickListener(ShortcutGiftsActivity.this));
                                 }
 
@@ -205,7 +205,7 @@ public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBin
                                 // digit in the text and is exactly one character long, so this
                                 // relies on the count being a single digit.
                                 int startIndex=temp.indexOf(String.valueOf(3-videoWatchCount));
-                                ForegroundColorSpan colorSpan=new ForegroundColorSpan( ContextCompat.getColor(getThemeContext(),R.color.redDeep));
+                                ForegroundColorSpan colorSpan=new ForegroundColorSpan( ContextCompat.getColor(context,R.color.redDeep));
                                 ss.setSpan(colorSpan,startIndex,startIndex+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20,true);
                                 ss.setSpan(sizeSpan,startIndex,startIndex+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -257,7 +257,7 @@ public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBin
                         }
                     });
 
-                    mRewardVideoAd.showRewardVideoAd(host, null);
+                    mRewardVideoAd.showRewardVideoAd(context, null);
                 }
             }
         };

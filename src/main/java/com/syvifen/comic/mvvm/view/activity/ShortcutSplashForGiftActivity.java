@@ -13,7 +13,7 @@ import lib.utils.core.helper.PrefsUtil;
 import lib.tool.core.base.BaseActivity;
 import lib.tool.core.util.ActivityRouter;
 import lib.app.core.global.AppState;
-import lib.app.core.global.helper.AppHelper;
+import app.ads.view.AppHelper;
 import lib.app.core.databinding.ActivityShortcutSplashBinding;
 import lib.app.core.mvvm.view.activity.KsSplashListener;
 import lib.app.core.mvvm.view.activity.KsSplashLoadCallback;
@@ -45,8 +45,8 @@ public class ShortcutSplashForGiftActivity extends BaseActivity<ActivityShortcut
         }
 
         // Both ad loads are started; their callbacks decide which splash is shown.
-        AppHelper.loadKsSplash(host, new KsSplashLoadCallback(this));
-        AppHelper.loadTtSplash(this,new TtSplashLoadCallback(this));
+        AppHelper.loadSplashAd(context, new KsSplashLoadCallback(this));
+        AppHelper.loadTtSplashAd(this,new TtSplashLoadCallback(this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ShortcutSplashForGiftActivity extends BaseActivity<ActivityShortcut
         // ad, the code falls through to the TT splash, which finishes the screen immediately if
         // that ad is also missing.
         if (host.splashAd!=null){
-            View view =host.splashAd.getView(host.host, new KsSplashListener(host));
+            View view =host.splashAd.getView(host.context, new KsSplashListener(host));
             if (!host.isFinishing()) {
                 host.binding.splashContainer.removeAllViews();
                 view.setLayoutParams(new ViewGroup.LayoutParams(
@@ -115,28 +115,28 @@ public class ShortcutSplashForGiftActivity extends BaseActivity<ActivityShortcut
             AppState.ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int i) {
-                    AppHelper.trackEvent(getAdClickActivity( ShortcutSplashForGiftActivity.this),"a22");
+                    AppHelper.trackUuidEvent(getAdClickActivity( ShortcutSplashForGiftActivity.this),"a22");
                 }
 
                 @Override
                 public void onAdShow(View view, int i) {
-                    AppHelper.trackEvent(getAdShowActivity( ShortcutSplashForGiftActivity.this),"a21");
+                    AppHelper.trackUuidEvent(getAdShowActivity( ShortcutSplashForGiftActivity.this),"a21");
                     // The firstShow flag is set to 1 on the first TT ad impression and is never
                     // changed again here.
-                    if (PrefsUtil.getInt(host,"firstShow")==0){
-                        PrefsUtil.putInt(host,"firstShow",1);
+                    if (PrefsUtil.getInt(context,"firstShow")==0){
+                        PrefsUtil.putInt(context,"firstShow",1);
                     }
                 }
 
                 @Override
                 public void onAdSkip() {
-                    AppHelper.trackEvent(getAdSkipActivity( ShortcutSplashForGiftActivity.this),"a23");
+                    AppHelper.trackUuidEvent(getAdSkipActivity( ShortcutSplashForGiftActivity.this),"a23");
                     finishSplash();
                 }
 
                 @Override
                 public void onAdTimeOver() {
-                    AppHelper.trackEvent(getAdTimeOverActivity(  ShortcutSplashForGiftActivity.this),"a24");
+                    AppHelper.trackUuidEvent(getAdTimeOverActivity(  ShortcutSplashForGiftActivity.this),"a24");
                     finishSplash();
                 }
             });
@@ -146,21 +146,21 @@ public class ShortcutSplashForGiftActivity extends BaseActivity<ActivityShortcut
     }
 
     public static Activity getAdClickActivity( ShortcutSplashForGiftActivity tt ){
-        return tt.host;
+        return tt.context;
     }
 
 
     public static Activity getAdShowActivity(  ShortcutSplashForGiftActivity tt ){
-        return tt.host;
+        return tt.context;
     }
 
     public static Activity getAdSkipActivity(    ShortcutSplashForGiftActivity tt ){
-        return tt.host;
+        return tt.context;
     }
 
 
     public static Activity getAdTimeOverActivity(    ShortcutSplashForGiftActivity tt ){
-        return tt.host;
+        return tt.context;
     }
 
     @Override

@@ -1,0 +1,6 @@
+package c.m.a.d.a;
+
+// Reports a watched-ad task; answers TaskCallback.onTaskCompleted.
+public interface AdTaskViewModel {
+    void reportTask(String taskId, String type);
+}

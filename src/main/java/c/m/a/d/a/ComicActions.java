@@ -1,0 +1,8 @@
+package c.m.a.d.a;
+
+// Loads a comic and its chapter list; answers ComicCallback.
+public interface ComicActions {
+    void loadComic(String id);
+
+    void loadChapterList(String id);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tencent GDT ad SDK's error value.
+package com.qq.e.ads;
+
+public class AdError {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Alibaba UT device-id SDK: a random UUID, kept in the preferences.
+package com.ut.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class UTDevice {
+    public static synchronized String getUtdid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("utdid", Context.MODE_PRIVATE);
+        String id = prefs.getString("utdid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("utdid", id).commit();
+        }
+        return id;
+    }
+}
