@@ -110,14 +110,15 @@ public class ComicServer {
             if (chapter == null) return bean(404, "章节不存在", null);
             JsonObject d = pick(chapter, "chapter_id", "title");
             JsonArray pages = new JsonArray();
+            boolean readable = chapter.get("status").getAsInt() == 0 || user != null
+                    && (user.get("isvip").getAsInt() > 1 || paid(user, chapter));
             for (JsonElement p : chapter.getAsJsonArray("pages")) {
                 JsonObject page = new JsonObject();
                 page.addProperty("url", url(p.getAsString()));
                 pages.add(page);
+                if (!readable) break; // a locked chapter shows its first page only
             }
             d.add("content", pages);
-            boolean readable = chapter.get("status").getAsInt() == 0 || user != null
-                    && (user.get("isvip").getAsInt() > 1 || paid(user, chapter));
             return readable ? ok(d) : bean(301, "本章节需要解锁", d);
         }
         if (user == null) return bean(401, "请先登录", null);

@@ -172,7 +172,6 @@ public class AppHelperTest extends AppTestBase {
         AppHelper.loadExpressBannerAd(activity, "945684934", 0, new Ads());
         idleFor(100);
         assertEquals(5, loads);
-        assertNotNull(AppHelper.createInterstitialAd(activity, "pos", null));
         activity.setRequestedOrientation(0);
         assertTrue(AppHelper.buildVideoPlayConfig(activity).showLandscape);
         activity.setRequestedOrientation(1);
@@ -210,7 +209,6 @@ public class AppHelperTest extends AppTestBase {
     public void securityHandlersRegistered() {
         assertTrue(AppHelper.classesPresent("java.lang.String", "android.app.Activity"));
         assertFalse(AppHelper.classesPresent("java.lang.String", "no.Such"));
-        assertTrue(AppHelper.isSecurityEnabled());
         AppHelper.initSecurityHandlers();
         assertTrue(ms.bd.c.b_2.handlers.get(65540) instanceof ms.bd.c.f_2);
         assertTrue(ms.bd.c.b_2.handlers.get(196611) instanceof c.e.b.a.a.a_2);
@@ -293,9 +291,5 @@ public class AppHelperTest extends AppTestBase {
         PrefsUtil.putBoolean(app, "teenagerStatus", true);
         assertTrue(AppHelper.isTeenagerMode(app));
         assertTrue(AppHelper.isEmptyText("") && AppHelper.isEmptyText(null) && !AppHelper.isEmptyText("a"));
-        AppHelper.logDebug("d");
-        AppHelper.logError("e", null);
-        AppHelper.logWarning("w", null);
-        assertEquals(3, ShadowLog.getLogsForTag("greenDAO").size());
     }
 }

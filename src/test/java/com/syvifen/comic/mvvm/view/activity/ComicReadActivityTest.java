@@ -213,12 +213,14 @@ public class ComicReadActivityTest extends AppTestBase {
         signIn("10001");
         var events = new Events();
         var a = open("103");
+        assertEquals("1/1", text(a.binding.pageText));
         a.payDialogBinding.autoBuyLayout.performClick();
         assertTrue(a.autoBuy);
         a.payDialogBinding.payButton.performClick();
         idleUntil(() -> a.chapterList.get(2).getIs_buy() == 1 && !a.payDialog.isShowing());
         assertTrue(events.contains("114:1/103"));
         idleUntil(() -> "103".equals(a.currentContent.getId()) && a.chapterPositions.containsKey("103"));
+        assertEquals("1/3", text(a.binding.pageText));
         signIn("10001");
         assertEquals(470, AppState.userInfo.getScore());
         assertEquals(1, AppState.userInfo.getAuto_buy());
