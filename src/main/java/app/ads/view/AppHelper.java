@@ -727,7 +727,7 @@ public class AppHelper {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("")
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(widthDp, heightDp)
+                .setExpressViewAcceptedSize(PrefsUtil.pxToDp(activity, widthDp), PrefsUtil.pxToDp(activity, heightDp))
                 .build();
 
         if (ttAdNative == null) {
@@ -898,16 +898,15 @@ public class AppHelper {
         try {
             String files[] = context.getAssets().list(assetsPath);
             if (files.length <= 0) {
-                InputStream in = context.getAssets().open(assetsPath);
-                FileOutputStream out = new FileOutputStream(new File(dest));
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                try (InputStream in = context.getAssets().open(assetsPath);
+                     FileOutputStream out = new FileOutputStream(new File(dest))) {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                    out.flush();
                 }
-                out.flush();
-                in.close();
-                out.close();
             } else {
                 new File(dest).mkdirs();
                 for (String fileName : files) {

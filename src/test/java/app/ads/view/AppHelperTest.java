@@ -28,6 +28,7 @@ import lib.utils.core.helper.PrefsUtil;
 
 import org.junit.*;
 import org.robolectric.*;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -160,7 +161,21 @@ public class AppHelperTest extends AppTestBase {
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) { loads += ads.size(); }
     }
 
+    // the size an ad asks for
+    @Implements(AdSlot.Builder.class)
+    public static class AcceptedSize {
+        static float width;
+        @RealObject AdSlot.Builder builder;
+
+        @Implementation
+        protected AdSlot.Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
+            width = widthDp;
+            return builder;
+        }
+    }
+
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi", shadows = AcceptedSize.class, instrumentedPackages = "com.bytedance.sdk.openadsdk")
     public void adsLoadAndKeepTheirCounters() {
         for (int n = 0; n < 3; n++) {
             AppHelper.loadSplashAd(app, new Ads());
@@ -168,6 +183,7 @@ public class AppHelperTest extends AppTestBase {
         assertEquals(3, PrefsUtil.getInt(app, "splashCount"));
         assertEquals(2, PrefsUtil.getInt(app, "adsplashNum"));
         AppHelper.loadTtSplashAd(activity, new Ads());
+        assertEquals(activity.getResources().getConfiguration().screenWidthDp, AcceptedSize.width, 1);
         assertEquals(1, PrefsUtil.getInt(app, "firstShow"));
         AppHelper.loadExpressBannerAd(activity, "945684934", 0, new Ads());
         idleFor(100);

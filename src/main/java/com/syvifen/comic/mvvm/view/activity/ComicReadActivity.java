@@ -443,6 +443,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 }
                 break;
             case 2131231025:
+                if (null == chapterPanel) break;
                 ChapterList prev = chapterPanel.previousChapter();
                 if (null != prev) {
                     switchChapter(prev, chapterPanel.indexOf(prev.getChapter_id()));
@@ -451,6 +452,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 }
                 break;
             case 2131231026:
+                if (null == chapterPanel) break;
                 ChapterList next = chapterPanel.nextChapter();
                 if (null != next) {
                     switchChapter(next, chapterPanel.indexOf(next.getChapter_id()));

@@ -170,9 +170,10 @@ public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBin
 
                         @Override
                         public void onPageDismiss() {
-                            // Once a reward has been verified the flag is never reset, so every
-                            // later dismissal counts as a watched video.
+                            // Only a dismissal after a verified reward counts, and the flag is
+                            // reset for the next video.
                             if (rewardVerified){
+                                rewardVerified=false;
                                 videoWatchCount++;
                                 // The dialog is built lazily on first use and then reused for each
                                 // message. Auto dismiss is off and it cannot be cancelled, so only

@@ -164,6 +164,10 @@ public class ComicReadActivityTest extends AppTestBase {
 
     @Test
     public void previousAndNextWithNoticesAtTheEnds() {
+        var loading = Robolectric.buildActivity(ComicReadActivity.class, new Intent().putExtra("comicId", "9")).setup();
+        loading.get().binding.previousButton.performClick(); // no chapters yet: nothing happens
+        loading.get().binding.nextButton.performClick();
+        loading.pause().stop().destroy();
         var a = open("101");
         a.binding.previousButton.performClick();
         assertTrue(shows(a, "到顶啦~前面什么都没有了咯～"));

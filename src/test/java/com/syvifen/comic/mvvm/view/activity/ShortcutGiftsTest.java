@@ -41,6 +41,24 @@ public class ShortcutGiftsTest extends AppTestBase {
         }
     }
 
+    // the first reward video is watched to its reward, later ones are closed early
+    @Implements(KsRewardVideoAd.class)
+    public static class ClosedEarly {
+        static int shown;
+        KsRewardVideoAd.RewardAdInteractionListener listener;
+
+        @Implementation
+        protected void setRewardAdInteractionListener(KsRewardVideoAd.RewardAdInteractionListener l) {
+            listener = l;
+        }
+
+        @Implementation
+        protected void showRewardVideoAd(Activity a, KsVideoPlayConfig c) {
+            if (shown++ == 0) listener.onRewardVerify();
+            listener.onPageDismiss();
+        }
+    }
+
     static ShortcutSplashForGiftActivity startSplash(int msg) {
         return Robolectric.buildActivity(ShortcutSplashForGiftActivity.class, new Intent().putExtra("msg", msg)).setup().get();
     }
@@ -144,6 +162,19 @@ public class ShortcutGiftsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.binding.tipsLayout.getVisibility());
         assertFalse(a.binding.tipsIcon.isClickable());
         assertFalse(startGifts().binding.tipsIcon.isClickable()); // state 1 reached the back end
+    }
+
+    @Test
+    @Config(shadows = ClosedEarly.class, instrumentedPackages = "com.kwad.sdk.api")
+    public void videosClosedBeforeTheirRewardDoNotCount() {
+        ClosedEarly.shown = 0;
+        signIn("10003");
+        var a = startGifts();
+        a.binding.tipsIcon.performClick();
+        idleUntil(() -> a.rewardDialog != null && a.rewardDialog.isShowing());
+        a.rewardDialogBinding.confirmButton.performClick();
+        idleUntil(() -> ClosedEarly.shown == 2);
+        assertEquals(1, a.videoWatchCount);
     }
 
     @Test
