@@ -1,6 +1,5 @@
 package com.syvifen.comic.mvvm.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import lib.text.core.util.StringBuilderUtil;
 import lib.utils.core.helper.PrefsUtil;
 import lib.tool.core.base.BaseActivity;
 import lib.tool.core.util.ActivityRouter;
@@ -41,7 +39,6 @@ public class ShortcutSplashForGiftActivity extends BaseActivity<ActivityShortcut
             // The msg extra is stored globally and defaults to 0 when it is absent; finishSplash
             // reads it later.
             AppState.msgType=data.getIntExtra("msg",0);
-            String msg=StringBuilderUtil.create("==========msg:").append(AppState.msgType).toString();
         }
 
         // Both ad loads are started; their callbacks decide which splash is shown.
@@ -73,7 +70,6 @@ public class ShortcutSplashForGiftActivity extends BaseActivity<ActivityShortcut
     }
 
     public final void finishSplash(){
-        String msg=StringBuilderUtil.create("==========msg:").append(AppState.msgType).toString();
         // Only msg type 1 returns the stack to the gift screen; for any other value this screen
         // simply finishes.
         if (AppState.msgType==1){
@@ -115,12 +111,12 @@ public class ShortcutSplashForGiftActivity extends BaseActivity<ActivityShortcut
             AppState.ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int i) {
-                    AppHelper.trackUuidEvent(getAdClickActivity( ShortcutSplashForGiftActivity.this),"a22");
+                    AppHelper.trackUuidEvent(context,"a22");
                 }
 
                 @Override
                 public void onAdShow(View view, int i) {
-                    AppHelper.trackUuidEvent(getAdShowActivity( ShortcutSplashForGiftActivity.this),"a21");
+                    AppHelper.trackUuidEvent(context,"a21");
                     // The firstShow flag is set to 1 on the first TT ad impression and is never
                     // changed again here.
                     if (PrefsUtil.getInt(context,"firstShow")==0){
@@ -130,37 +126,19 @@ public class ShortcutSplashForGiftActivity extends BaseActivity<ActivityShortcut
 
                 @Override
                 public void onAdSkip() {
-                    AppHelper.trackUuidEvent(getAdSkipActivity( ShortcutSplashForGiftActivity.this),"a23");
+                    AppHelper.trackUuidEvent(context,"a23");
                     finishSplash();
                 }
 
                 @Override
                 public void onAdTimeOver() {
-                    AppHelper.trackUuidEvent(getAdTimeOverActivity(  ShortcutSplashForGiftActivity.this),"a24");
+                    AppHelper.trackUuidEvent(context,"a24");
                     finishSplash();
                 }
             });
         }else {
             finishSplash();
         }
-    }
-
-    public static Activity getAdClickActivity( ShortcutSplashForGiftActivity tt ){
-        return tt.context;
-    }
-
-
-    public static Activity getAdShowActivity(  ShortcutSplashForGiftActivity tt ){
-        return tt.context;
-    }
-
-    public static Activity getAdSkipActivity(    ShortcutSplashForGiftActivity tt ){
-        return tt.context;
-    }
-
-
-    public static Activity getAdTimeOverActivity(    ShortcutSplashForGiftActivity tt ){
-        return tt.context;
     }
 
     @Override
