@@ -193,19 +193,19 @@ public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBin
                                 SpannableString ss;
 
                                 // three rewarded videos unlock the membership
-                                String temp;
+                                String message;
                                 // The number shown is the remaining count, 3 − videoWatchCount.
                                 // Example: after 1 video it shows 2, after 2 videos it shows 1.
                                 if (videoWatchCount==2){
-                                    temp=StringBuilderUtil.create( "亲爱的小主们，您再看").append(3-videoWatchCount).append( "个视频就可以白嫖会员了！").toString();
+                                    message=StringBuilderUtil.create( "亲爱的小主们，您再看").append(3-videoWatchCount).append( "个视频就可以白嫖会员了！").toString();
                                 }else {
-                                    temp=StringBuilderUtil.create("为了给大家争取福利，小编暴打了产品经理，只需再看 ").append(3-videoWatchCount).append(" 个视频就可免费得会员啦！").toString();
+                                    message=StringBuilderUtil.create("为了给大家争取福利，小编暴打了产品经理，只需再看 ").append(3-videoWatchCount).append(" 个视频就可免费得会员啦！").toString();
                                 }
-                                ss = new SpannableString(temp);
+                                ss = new SpannableString(message);
                                 // The span covers the first occurrence of the remaining-count
                                 // digit in the text and is exactly one character long, so this
                                 // relies on the count being a single digit.
-                                int startIndex=temp.indexOf(String.valueOf(3-videoWatchCount));
+                                int startIndex=message.indexOf(String.valueOf(3-videoWatchCount));
                                 ForegroundColorSpan colorSpan=new ForegroundColorSpan( ContextCompat.getColor(context,R.color.redDeep));
                                 ss.setSpan(colorSpan,startIndex,startIndex+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20,true);
@@ -244,12 +244,10 @@ public class ShortcutGiftsActivity extends BaseActivity<ActivityShortcutGiftsBin
 
                         @Override
                         public void onVideoPlayError(int i, int i1) {
-                            String tip="=============i"+i+":i1:"+i1;
                         }
 
                         @Override
                         public void onVideoSkipToEnd(long l) {
-                            String tip="=============onVideoSkipToEnd"+l;
                         }
 
                         @Override
