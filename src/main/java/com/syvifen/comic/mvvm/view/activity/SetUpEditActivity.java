@@ -159,13 +159,13 @@ public class SetUpEditActivity extends BaseActivity<ActivitySetUpEditBinding> im
                 finish();
                 break;
             case R.id.sexText:
-                BottomSheetPhotoBinding binding=BottomSheetPhotoBinding.inflate(LayoutInflater.from(context));
-                DialogHelper dialog=new DialogHelper(context,binding.getRoot(), Gravity.BOTTOM);
+                BottomSheetPhotoBinding sheetBinding=BottomSheetPhotoBinding.inflate(LayoutInflater.from(context));
+                DialogHelper dialog=new DialogHelper(context,sheetBinding.getRoot(), Gravity.BOTTOM);
                 dialog.setup(true, false);
                 dialog.init();
-                binding.cameraOption.setOnClickListener(new CameraOptionListener(this,dialog));
-                binding.albumOption.setOnClickListener(new AlbumOptionListener(this,dialog));
-                binding.cancelOption.setOnClickListener(new CancelOptionListener(this,dialog));
+                sheetBinding.cameraOption.setOnClickListener(new CameraOptionListener(this,dialog));
+                sheetBinding.albumOption.setOnClickListener(new AlbumOptionListener(this,dialog));
+                sheetBinding.cancelOption.setOnClickListener(new CancelOptionListener(this,dialog));
                 dialog.dialog.show();
                 break;
         }
