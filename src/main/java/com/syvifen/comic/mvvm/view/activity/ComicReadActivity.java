@@ -103,9 +103,7 @@ import com.syvifen.comic.mvvm.model.bean.Task;
 import com.syvifen.comic.mvvm.model.bean.UserInfo;
 import com.syvifen.comic.mvvm.model.bean.dto.DtoComicHistory;
 
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableInterval;
 import io.reactivex.internal.operators.observable.ObservableTimer;
 import io.reactivex.schedulers.Schedulers;
@@ -255,13 +253,13 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         if (extras != null) {
             comicId = extras.getString("comicId");
             chapterId = extras.getString("chapterId");
-            String cs = extras.getString("comic");
-            if (cs != null) comic = JsonUtil.gson.fromJson(cs, new TypeToken<Comic>() {}.getType());
+            String comicJson = extras.getString("comic");
+            if (comicJson != null) comic = JsonUtil.gson.fromJson(comicJson, new TypeToken<Comic>() {}.getType());
             // The chapter list cache is taken once and cleared, so a later reader will not reuse a
             // stale list.
-            List<ChapterList> c_cache = AppState.chapterListCache;
-            if (c_cache != null) {
-                chapterList = c_cache;
+            List<ChapterList> cachedChapters = AppState.chapterListCache;
+            if (cachedChapters != null) {
+                chapterList = cachedChapters;
                 AppState.chapterListCache = null;
             }
         }
@@ -564,16 +562,15 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
-        int eventCode = event.code;
-        switch (eventCode) {
+        switch (event.code) {
             // Event 103 reloads chapters, unlock counts and tasks, and queues the new-user reward
             // for onResume when the user is new.
             case 103:
                 comicViewModel.loadChapterList(comicId);
                 chapterViewModel.loadUnlockTimes("2", 1);
                 taskViewModel.refreshTasks();
-                UserInfo currentWelfare = AppState.userInfo;
-                if (null != currentWelfare && currentWelfare.getIsNewUser() == 1) {
+                UserInfo currentUser = AppState.userInfo;
+                if (null != currentUser && currentUser.getIsNewUser() == 1) {
                     showNewUserReward = true;
                 }
                 break;
@@ -661,24 +658,16 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 binding.readAdContainer.removeAllViews(); // 清空阅读压屏广告
             } else if (binding.bannerContainer.getChildCount() == 0) {
                 if (AppState.config.getAdStatus() == 1 && AppState.config.getAdDisplay().getAd945684934() == 1) {
-                    TimeUnit unit = TimeUnit.SECONDS;
-                    Scheduler scheduler = Schedulers.computation();
-                    ObjectHelper.requireNonNull(unit, "unit is null");
-                    ObjectHelper.requireNonNull(scheduler, "scheduler is null");
                     // This fires immediately and then every 25 seconds, for as long as the
                     // observer's lifecycle lasts. Each tick loads a bottom ad and starts an
                     // 11-second timer handled by AdLoadObserver.
-                    AppHelper.wrapObservable(new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 25L), unit, scheduler))
+                    AppHelper.wrapObservable(new ObservableInterval(0L, 25L, TimeUnit.SECONDS, Schedulers.computation()))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SimpleObserver(lifecycle) {
                                 @Override
                                 public void onResult(Object tick) {
                                     loadBottomAd(ComicReadActivity.this);
-                                    TimeUnit timerUnit = TimeUnit.SECONDS;
-                                    Scheduler timerScheduler = Schedulers.computation();
-                                    ObjectHelper.requireNonNull(timerUnit, "unit is null");
-                                    ObjectHelper.requireNonNull(timerScheduler, "scheduler is null");
-                                    AppHelper.wrapObservable(new ObservableTimer(Math.max(11L, 0L), timerUnit, timerScheduler))
+                                    AppHelper.wrapObservable(new ObservableTimer(11L, TimeUnit.SECONDS, Schedulers.computation()))
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new AdLoadObserver(this, ComicReadActivity.this.lifecycle));
@@ -852,9 +841,9 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         payDialogBinding.balanceText.setText(score);
         // The balance check is taken when the dialog is shown. A balance that changes later does
         // not alter which action the pay button takes.
-        int v = userInfo.getScore() - chapter.getPrice();
+        int balanceAfter = userInfo.getScore() - chapter.getPrice();
         payDialogBinding.payButton.setOnClickListener((view) -> {
-            if (v >= 0) {
+            if (balanceAfter >= 0) {
                 buyChapter(chapter, position, false);
             } else {
                 Bundle b = new Bundle();
@@ -1197,7 +1186,6 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
 
     @Override
     public void onTaskCompleted(Bean<Integer> response) {
-        StringBuilderUtil.create("============taskCompleted").append(response.getCode()).append("").toString();
         if (response.getCode() == 200) {
             taskViewModel.refreshTasks();
             AppHelper.showIconToast(context, 2131493288, "新人注册福利，200金币已到账。");
@@ -1223,13 +1211,11 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
 
     @Override
     public void onUnlockTimesLoaded(Bean<Integer> bean) {
-        String str = "============watchAdUnlockChapter:" + JsonUtil.toJson(bean);
         if (bean != null && bean.getCode() == 200) {
             if (bean.getData() != null) {
                 int unlockTimes = bean.getData();
                 // A missing count is stored as 0, which shows the VIP option in the unlock dialog.
                 PrefsUtil.putInt(context, "unLockTimes", unlockTimes);
-                String content = "============unlockTimes:" + unlockTimes;
             } else {
                 PrefsUtil.putInt(context, "unLockTimes", 0);
             }
@@ -1237,7 +1223,6 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
     }
 
     public final void unlockChapter(int type) {
-        String content = "=============type" + type;
         if (type == 1) {
             final Activity self = context;
             PrefsUtil.request(self, new UnlockRequest().api.unlockByAd(currentChapter.getChapter_id(), 0), new ResultCallback() {
@@ -1248,8 +1233,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                         // The server's count is stored minus one, which is taken as the remaining
                         // ad unlocks after this one. For example, data 5 stores 4.
                         int unlockTimes = ((Integer) bean.getData()) - 1;
-                        PrefsUtil.putInt(context, "unLockTimes", ((Integer) bean.getData()) - 1);
-                        String content = "=============bean:" + unlockTimes;
+                        PrefsUtil.putInt(context, "unLockTimes", unlockTimes);
                         if (bean.getCode() == 200) {
                             int position = currentChapterPosition;
                             // Uses the same -1/0/1 meaning of currentChapterPosition as
@@ -1364,12 +1348,11 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
         }
         if (type == 1) { // 快手激励视频
             int start = PrefsUtil.getInt(context, "adVideoUnlock");
-            String content = "=============type" + type;
             Context self = context;
             RewardLoadListener listener = new RewardLoadListener(this, type);
             int number = self.getSharedPreferences("adReadUnlock", MODE_PRIVATE).getInt("adReadUnlock", 0);
             // A stored 1 picks the second id, and anything else picks the first.
-            long adPositionId = number != 0 && number == 1 ? 1000000002L : 1000000001L;
+            long adPositionId = number == 1 ? 1000000002L : 1000000001L;
             KsScene videoScene = new KsScene.Builder(adPositionId).build();
             if (null == AppHelper.ksLoadManager) AppHelper.ksLoadManager = KsAdSDK.getLoadManager();
             AppHelper.ksLoadManager.loadRewardVideoAd(videoScene, listener);
@@ -1379,7 +1362,6 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
             start = start + 1 > 1 ? 0 : start + 1;
             PrefsUtil.putInt(context, "adVideoUnlock", start);
         } else if (type == 2) { // 广点通激励视频
-            String content = "=============type" + type;
             Activity self = context;
             RewardVideoListener listener = new RewardVideoListener(this, type);
             // This branch only runs for type 2, so the first GDT id is always chosen.
@@ -1396,7 +1378,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
                 Context self = activity.context;
                 FeedAdListener listener = new FeedAdListener(activity);
                 int number = self.getSharedPreferences("numByReadBottom", MODE_PRIVATE).getInt("numByReadBottom", 0);
-                long adPositionId = number != 1 && number == 3 ? 1000000004L : 1000000003L;
+                long adPositionId = number == 3 ? 1000000004L : 1000000003L;
                 KsScene videoScene = new KsScene.Builder(adPositionId).adNum(1).build();
                 if (null == AppHelper.ksLoadManager) AppHelper.ksLoadManager = KsAdSDK.getLoadManager();
                 AppHelper.ksLoadManager.loadConfigFeedAd(videoScene, listener);
@@ -1413,7 +1395,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding>
             int number = self.getSharedPreferences("numByReadBottom", MODE_PRIVATE).getInt("numByReadBottom", 0);
             // The banner path advances the same numByReadBottom counter, and only 2 selects the
             // first GDT id.
-            String adPositionId = number != 0 && number == 2 ? "GDT_BANNER_POS_ID_1" : "GDT_BANNER_POS_ID_2";
+            String adPositionId = number == 2 ? "GDT_BANNER_POS_ID_1" : "GDT_BANNER_POS_ID_2";
             UnifiedBannerView banner = new UnifiedBannerView(self, adPositionId, listener);
             number = number + 1 > 3 ? 0 : number + 1;
             PrefsUtil.putInt(self, "numByReadBottom", number);
