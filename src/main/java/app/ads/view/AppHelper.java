@@ -74,15 +74,26 @@ import com.syvifen.comic.mvvm.view.activity.VipActivityV3;
 import com.syvifen.comic.mvvm.view.activity.WalletActivity;
 import com.syvifen.comic.mvvm.view.activity.WebViewActivity;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.Scheduler;
 import io.reactivex.Flowable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -97,7 +108,7 @@ public class AppHelper {
     public static ToastLayoutBinding toastBinding;
     public static DaoSession daoSession;
     public static PendingMessage pendingMessage;
-    public static boolean isLoggedInFlag = false;
+    public static boolean oneKeyLoginReady = false;
     public static boolean isBlockedLogin = false;
     public static TTAdNative ttAdNative;
     public static KsLoadManager ksLoadManager;
@@ -106,21 +117,21 @@ public class AppHelper {
     public static c.g.a.g.c_2.a_2 drawerConfig;
     public static List<ShortcutInfo> shortcutInfoList;
     public static ShortcutManager shortcutManager;
-    public static volatile io.reactivex.functions.Function<Callable<Scheduler>, Scheduler> callableSchedulerHook;
-    public static volatile io.reactivex.functions.Function<Scheduler, Scheduler> schedulerHook;
-    public static volatile io.reactivex.functions.Consumer<? super Throwable> errorHandler;
-    public static volatile io.reactivex.functions.Function<? super Runnable, ? extends Runnable> runnableHook;
-    public static volatile io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> firstInitSchedulerHook;
-    public static volatile io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> secondInitSchedulerHook;
-    public static volatile io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> thirdInitSchedulerHook;
-    public static volatile io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> fourthInitSchedulerHook;
-    public static volatile io.reactivex.functions.Function<? super Scheduler, ? extends Scheduler> firstSchedulerWrapHook;
-    public static volatile io.reactivex.functions.Function<? super Scheduler, ? extends Scheduler> secondSchedulerWrapHook;
-    public static volatile io.reactivex.functions.Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> firstAssemblyHook;
-    public static volatile io.reactivex.functions.Function<? super Single, ? extends Single> secondAssemblyHook;
-    public static volatile io.reactivex.functions.Function<? super Maybe, ? extends Maybe> thirdAssemblyHook;
-    public static volatile io.reactivex.functions.Function<? super Flowable, ? extends Flowable> fourthAssemblyHook;
-    public static volatile io.reactivex.functions.Function<? super io.reactivex.Completable, ? extends io.reactivex.Completable> fifthAssemblyHook;
+    public static volatile Function<Callable<Scheduler>, Scheduler> callableSchedulerHook;
+    public static volatile Function<Scheduler, Scheduler> schedulerHook;
+    public static volatile Consumer<? super Throwable> errorHandler;
+    public static volatile Function<? super Runnable, ? extends Runnable> runnableHook;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> firstInitSchedulerHook;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> secondInitSchedulerHook;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> thirdInitSchedulerHook;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> fourthInitSchedulerHook;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> firstSchedulerWrapHook;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> secondSchedulerWrapHook;
+    public static volatile Function<? super Observable, ? extends Observable> firstAssemblyHook;
+    public static volatile Function<? super Single, ? extends Single> secondAssemblyHook;
+    public static volatile Function<? super Maybe, ? extends Maybe> thirdAssemblyHook;
+    public static volatile Function<? super Flowable, ? extends Flowable> fourthAssemblyHook;
+    public static volatile Function<? super Completable, ? extends Completable> fifthAssemblyHook;
 
     public static boolean isTeenagerMode(Context context) {
         return context.getSharedPreferences("teenagerStatus", Context.MODE_PRIVATE).getBoolean("teenagerStatus", false);
@@ -158,13 +169,13 @@ public class AppHelper {
         if (msg != null && !msg.equals("")) {
             InlineBannerBinding inlineBinding = InlineBannerBinding.inflate(LayoutInflater.from(activity));
             inlineBinding.messageText.setText(msg);
-            ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-            if (decorView.getChildCount() < 4) {    // 内容区子视图少于4个时才添加
+            ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            if (contentView.getChildCount() < 4) {    // 内容区子视图少于4个时才添加
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) inlineBinding.bannerLayout.getLayoutParams();
                 int height = PrefsUtil.dpToPx(activity, 42f) + PrefsUtil.getStatusBarHeight(activity);
                 layoutParams.topMargin = -height;
-                decorView.addView(inlineBinding.getRoot());
-                inlineBinding.bannerLayout.animate().translationY(height).setListener(new InlineBannerAnimListener(inlineBinding, decorView)).start();
+                contentView.addView(inlineBinding.getRoot());
+                inlineBinding.bannerLayout.animate().translationY(height).setListener(new InlineBannerAnimListener(inlineBinding, contentView)).start();
             }
         }
     }
@@ -241,14 +252,14 @@ public class AppHelper {
 
     //显示头部icon提示
     public static void showBannerView(Activity activity, ToastBannerBinding toastBannerBinding) {
-        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        if (decorView.getChildCount() < 4) {   // 内容区子视图少于4个时才添加
+        ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        if (contentView.getChildCount() < 4) {   // 内容区子视图少于4个时才添加
             PrefsUtil.fitStatusBar(activity, toastBannerBinding.bannerLayout);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toastBannerBinding.bannerLayout.getLayoutParams();
             int height = PrefsUtil.dpToPx(activity, 64f) + PrefsUtil.getStatusBarHeight(activity);
             layoutParams.topMargin = -height;
-            decorView.addView(toastBannerBinding.getRoot());
-            toastBannerBinding.bannerLayout.animate().translationY(height).setListener(new BannerAnimListener(toastBannerBinding, decorView)).start();
+            contentView.addView(toastBannerBinding.getRoot());
+            toastBannerBinding.bannerLayout.animate().translationY(height).setListener(new BannerAnimListener(toastBannerBinding, contentView)).start();
         }
     }
 
@@ -361,8 +372,7 @@ public class AppHelper {
         for (int index = 0; index < tableSize; index++) {
             sumResult[index] = index / halfWindowSizeSq;
         }
-        int[] stackDimensions = {windowSize, 3};
-        int[][] rgbSum = (int[][]) Array.newInstance(int.class, stackDimensions);
+        int[][] rgbSum = new int[windowSize][3];
         int blurRadiusPlusOne = radius + 1;
         int pixelIndex = 0;
         int rowStart = 0;
@@ -543,39 +553,35 @@ public class AppHelper {
     }
 
     public static RuntimeException wrapRuntimeException(Throwable ex) {
-        throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
+        throw ExceptionHelper.wrapOrThrow(ex);
     }
 
-    public static <T, R> R callChecked(io.reactivex.functions.Function<T, R> hook, T value) {
-        io.reactivex.functions.Function<T, R> function = hook;
+    public static <T, R> R callChecked(Function<T, R> hook, T value) {
         try {
-            R result = function.apply(value);
-            return result;
+            return hook.apply(value);
         } catch (Throwable ex) {
-            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static <T, R> R invokeChecked(io.reactivex.functions.Function<T, R> hook, T value) {
-        io.reactivex.functions.Function<T, R> function = hook;
+    public static <T, R> R invokeChecked(Function<T, R> hook, T value) {
         try {
-            R result = function.apply(value);
-            return result;
+            return hook.apply(value);
         } catch (Throwable ex) {
-            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
     public static void reportRxError(Throwable error) {
-        io.reactivex.functions.Consumer<? super Throwable> f = errorHandler;
+        Consumer<? super Throwable> f = errorHandler;
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        } else if (!(error instanceof io.reactivex.exceptions.OnErrorNotImplementedException
+        } else if (!(error instanceof OnErrorNotImplementedException
                 || error instanceof IllegalStateException
                 || error instanceof NullPointerException
                 || error instanceof IllegalArgumentException
-                || error instanceof io.reactivex.exceptions.CompositeException)) {
-            error = new io.reactivex.exceptions.UndeliverableException(error);
+                || error instanceof CompositeException)) {
+            error = new UndeliverableException(error);
         }
         if (f != null) {
             try {
@@ -602,8 +608,8 @@ public class AppHelper {
         }
     }
 
-    public static <T> io.reactivex.Observable<T> wrapObservable(io.reactivex.Observable<T> source) {
-        io.reactivex.functions.Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> f = firstAssemblyHook;
+    public static <T> Observable<T> wrapObservable(Observable<T> source) {
+        Function<? super Observable, ? extends Observable> f = firstAssemblyHook;
         if (f != null) {
             source = invokeChecked(f, source);
         }
@@ -611,7 +617,7 @@ public class AppHelper {
     }
 
     public static <T> Single<T> wrapSingle(Single<T> source) {
-        io.reactivex.functions.Function<? super Single, ? extends Single> f = secondAssemblyHook;
+        Function<? super Single, ? extends Single> f = secondAssemblyHook;
         if (f != null) {
             source = invokeChecked(f, source);
         }
@@ -621,22 +627,22 @@ public class AppHelper {
     public static Scheduler callScheduler(Callable<Scheduler> scheduler) {
         try {
             Scheduler result = scheduler.call();
-            io.reactivex.internal.functions.ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
+            ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
             return result;
         } catch (Throwable ex) {
             throw wrapRuntimeException(ex);
         }
     }
 
-    public static Scheduler applySchedulerHook(io.reactivex.functions.Function<? super Callable<Scheduler>, ? extends Scheduler> handler, Callable<Scheduler> valueCallable) {
+    public static Scheduler applySchedulerHook(Function<? super Callable<Scheduler>, ? extends Scheduler> handler, Callable<Scheduler> valueCallable) {
         Scheduler result = invokeChecked(handler, valueCallable);
-        io.reactivex.internal.functions.ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
+        ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
         return result;
     }
 
     public static Runnable wrapRunnable(Runnable r) {
-        io.reactivex.internal.functions.ObjectHelper.requireNonNull(r, "run is null");
-        io.reactivex.functions.Function<? super Runnable, ? extends Runnable> f = runnableHook;
+        ObjectHelper.requireNonNull(r, "run is null");
+        Function<? super Runnable, ? extends Runnable> f = runnableHook;
         if (f == null) {
             return r;
         }
@@ -653,12 +659,12 @@ public class AppHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences(countKey, Activity.MODE_PRIVATE);
         int index = sharedPreferences.getInt(countKey, 0);
         SharedPreferences sharedPreferencesStatus = context.getSharedPreferences("adsplashNum", Activity.MODE_PRIVATE);
-        int randNum = sharedPreferencesStatus.getInt("adsplashNum", 0);
+        int posIndex = sharedPreferencesStatus.getInt("adsplashNum", 0);
         long posId = 0;
         if (index <= 0) {
             posId = AdConfig.defaultSplashPosId;
         } else {
-            switch (randNum) {
+            switch (posIndex) {
                 case 0:
                     posId = 7411000059L;
                     break;
@@ -672,18 +678,17 @@ public class AppHelper {
                     posId = 7411000062L;
                     break;
             }
-            if (++randNum > 3) {
-                randNum = 0;
+            if (++posIndex > 3) {
+                posIndex = 0;
             }
             //使用putInt()方法存数据
-            PrefsUtil.putInt(context, "adsplashNum", randNum);
+            PrefsUtil.putInt(context, "adsplashNum", posIndex);
         }
-        String logText = "" + randNum + "" + posId;
-        KsScene kssene = new KsScene.Builder(posId).build();
+        KsScene scene = new KsScene.Builder(posId).build();
         if (ksLoadManager == null) {
             ksLoadManager = KsAdSDK.getLoadManager();
         }
-        ksLoadManager.loadSplashScreenAd(kssene, splashScreenAdListener);
+        ksLoadManager.loadSplashScreenAd(scene, splashScreenAdListener);
         PrefsUtil.putInt(context, countKey, index + 1);
     }
 
@@ -703,14 +708,14 @@ public class AppHelper {
             height = 130;
         }
         //设置默认宽度ScreenWidth
-        int widthDp = activity.getResources().getDisplayMetrics().widthPixels;
+        int widthPx = activity.getResources().getDisplayMetrics().widthPixels;
         int margin = PrefsUtil.dpToPx(activity, 30f);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCode)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(PrefsUtil.pxToDp(activity, widthDp - margin), height)
-                .setImageAcceptedSize(PrefsUtil.pxToDp(activity, widthDp - margin), height)
+                .setExpressViewAcceptedSize(PrefsUtil.pxToDp(activity, widthPx - margin), height)
+                .setImageAcceptedSize(PrefsUtil.pxToDp(activity, widthPx - margin), height)
                 .build();
 
         if (ttAdNative == null) {
@@ -721,13 +726,12 @@ public class AppHelper {
 
     //加载头条开屏广告
     public static void loadTtSplashAd(Activity activity, TTAdNative.SplashAdListener adListener) {
-        int heightDp = activity.getResources().getDisplayMetrics().heightPixels;
-        int widthDp = activity.getResources().getDisplayMetrics().widthPixels;
-        activity.getSharedPreferences("firstShow", Activity.MODE_PRIVATE).getInt("firstShow", 0);
+        int heightPx = activity.getResources().getDisplayMetrics().heightPixels;
+        int widthPx = activity.getResources().getDisplayMetrics().widthPixels;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("")
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(PrefsUtil.pxToDp(activity, widthDp), PrefsUtil.pxToDp(activity, heightDp))
+                .setExpressViewAcceptedSize(PrefsUtil.pxToDp(activity, widthPx), PrefsUtil.pxToDp(activity, heightPx))
                 .build();
 
         if (ttAdNative == null) {
@@ -741,7 +745,7 @@ public class AppHelper {
     }
 
     public static void showLoginPopup(Activity activity) {
-        if (isLoggedInFlag && activity != null) {
+        if (oneKeyLoginReady && activity != null) {
             drawerConfig = new c.g.a.g.c_2.a_2();
             drawerConfig.i = "";
             drawerConfig.J = 31;
@@ -800,26 +804,25 @@ public class AppHelper {
     }
 
     public static void trackPositionEvent(Context context, int position) {
-        String uid = "";
+        String eventId = "";
         switch (position) {
             case 0:
-                uid = "";
+                eventId = "";
                 break;
             case 1:
-                uid = "";
+                eventId = "";
                 break;
             case 2:
-                uid = "";
+                eventId = "";
                 break;
             case 3:
-                uid = "";
+                eventId = "";
                 break;
             case 4:
-                uid = "";
+                eventId = "";
                 break;
         }
-        AppHelper.trackUuidEvent(context, uid);
-        String event = "" + uid + ":position:" + position;
+        AppHelper.trackUuidEvent(context, eventId);
     }
 
     public static void trackUuidEvent(Context context, String event) {
@@ -831,23 +834,22 @@ public class AppHelper {
     }
 
     public static void trackTabPosition(Context context, int position) {
-        String uid = "";
+        String eventId = "";
         switch (position) {
             case 0:
-                uid = "";
+                eventId = "";
                 break;
             case 1:
-                uid = "";
+                eventId = "";
                 break;
         }
-        AppHelper.trackUuidEvent(context, uid);
-        String event = "" + uid + ":position:" + position;
+        AppHelper.trackUuidEvent(context, eventId);
     }
 
-    public static void trackMissionEvent(Context context, String userId, String missiontId, String missionName) {
+    public static void trackMissionEvent(Context context, String userId, String missionId, String missionName) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", userId);
-        map.put("taskID", missiontId);
+        map.put("taskID", missionId);
         map.put("missionName", missionName);
         map.put("time", DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
         MobclickAgent.onEventObject(context, "", map);
@@ -976,14 +978,12 @@ public class AppHelper {
 
     public static DtoComicHistory findComicHistory(String mangaId) {
         try {
-            org.greenrobot.greendao.query.QueryBuilder<DtoComicHistory> builder = daoSession.getDtoComicHistoryDao().queryBuilder();
-            org.greenrobot.greendao.query.WhereCondition idCondition = DtoComicHistoryDao.Properties.Id.eq(mangaId);
-            org.greenrobot.greendao.query.WhereCondition uidCondition = DtoComicHistoryDao.Properties.Uid.eq(AppState.uid);
-            org.greenrobot.greendao.query.WhereCondition emptyUidCondition = DtoComicHistoryDao.Properties.Uid.eq("");
-            org.greenrobot.greendao.query.WhereCondition[] uidConditions = {builder.or(uidCondition, emptyUidCondition, new org.greenrobot.greendao.query.WhereCondition[0])};
-            builder.where(idCondition, uidConditions);
-            DtoComicHistory dto = builder.build().unique();
-            return dto;
+            QueryBuilder<DtoComicHistory> builder = daoSession.getDtoComicHistoryDao().queryBuilder();
+            WhereCondition idCondition = DtoComicHistoryDao.Properties.Id.eq(mangaId);
+            WhereCondition uidCondition = DtoComicHistoryDao.Properties.Uid.eq(AppState.uid);
+            WhereCondition emptyUidCondition = DtoComicHistoryDao.Properties.Uid.eq("");
+            builder.where(idCondition, builder.or(uidCondition, emptyUidCondition));
+            return builder.build().unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -992,10 +992,10 @@ public class AppHelper {
 
     public static List<DtoComicHistory> listComicHistory() {
         try {
-            org.greenrobot.greendao.query.QueryBuilder<DtoComicHistory> builder = daoSession.getDtoComicHistoryDao().queryBuilder();
-            org.greenrobot.greendao.query.WhereCondition uidCondition = DtoComicHistoryDao.Properties.Uid.eq(AppState.uid);
-            org.greenrobot.greendao.query.WhereCondition emptyUidCondition = DtoComicHistoryDao.Properties.Uid.eq("");
-            builder.where(builder.or(uidCondition, emptyUidCondition, new org.greenrobot.greendao.query.WhereCondition[0]), new org.greenrobot.greendao.query.WhereCondition[0]);
+            QueryBuilder<DtoComicHistory> builder = daoSession.getDtoComicHistoryDao().queryBuilder();
+            WhereCondition uidCondition = DtoComicHistoryDao.Properties.Uid.eq(AppState.uid);
+            WhereCondition emptyUidCondition = DtoComicHistoryDao.Properties.Uid.eq("");
+            builder.where(builder.or(uidCondition, emptyUidCondition));
             builder.orderDesc(DtoComicHistoryDao.Properties.UpdateTime);
             return builder.build().list();
         } catch (Exception e) {

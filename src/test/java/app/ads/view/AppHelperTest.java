@@ -49,7 +49,7 @@ public class AppHelperTest extends AppTestBase {
     public void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         content = activity.findViewById(android.R.id.content);
-        AppHelper.isLoggedInFlag = false;
+        AppHelper.oneKeyLoginReady = false;
     }
 
     private static String messageText(View root) {
@@ -140,7 +140,7 @@ public class AppHelperTest extends AppTestBase {
 
     @Test
     public void loginPopupOpensOneKeyPageThenFallsBackToSms() {
-        AppHelper.isLoggedInFlag = true;
+        AppHelper.oneKeyLoginReady = true;
         AppHelper.showLoginPopup(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertSame(AppHelper.drawerConfig, c.g.a.a_2.b().config.values);
